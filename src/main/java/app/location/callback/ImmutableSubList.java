@@ -1,0 +1,59 @@
+package app.location.callback;
+
+import com.google.android.gms.internal.auth.m_2;
+
+/**
+ * View of a range of the parent list. It shares the parent's backing array and copies nothing.
+ */
+public final class ImmutableSubList extends ImmutableList {
+    public final transient int length;
+    public final transient int offset;
+    public final ImmutableList parent;
+
+    public ImmutableSubList(ImmutableList immutableList, int i, int i2) {
+        this.parent = immutableList;
+        this.offset = i;
+        this.length = i2;
+    }
+
+    @Override // app.location.callback.ImmutableList
+    public final Object[] getBackingArray() {
+        return this.parent.getBackingArray();
+    }
+
+    @Override // app.location.callback.ImmutableList
+    public final int getStartIndex() {
+        return this.parent.getStartIndex() + this.offset;
+    }
+
+    /**
+     * Example: parent start 2, offset 3 and length 4 give the range 5 to 9, end exclusive.
+     */
+    @Override // app.location.callback.ImmutableList
+    public final int getEndIndex() {
+        return this.parent.getStartIndex() + this.offset + this.length;
+    }
+
+    @Override // app.location.callback.ImmutableList
+    public final boolean isPartialView() {
+        return true;
+    }
+
+    @Override // java.util.List
+    public final Object get(int i) {
+        m_2.c0(i, this.length);
+        return this.parent.get(i + this.offset);
+    }
+
+    @Override // app.location.callback.ImmutableList
+    public final ImmutableList subList(int i, int i2) {
+        m_2.d0(i, i2, this.length);
+        int i3 = this.offset;
+        return this.parent.subList(i + i3, i2 + i3);
+    }
+
+    @Override // java.util.List, java.util.Collection
+    public final int size() {
+        return this.length;
+    }
+}
