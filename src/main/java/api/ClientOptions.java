@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Options of an API client.
+ */
+public final class ClientOptions {
+}

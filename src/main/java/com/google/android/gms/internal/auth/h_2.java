@@ -1,0 +1,83 @@
+package com.google.android.gms.internal.auth;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.io.File;
+
+import app.security.devicecheck.SystemPropertiesHolder;
+
+/**
+ * Root checks, each a reading of the device under the key that the plug-in stores it by. Only
+ * Android's fixed paths are looked at.
+ */
+public final class h_2 {
+    static final String[] SU_PATHS = {
+            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/system/sd/xbin/su",
+            "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
+            "/cache/su", "/data/su", "/dev/su"};
+    static final String[] ROOT_APPS = {
+            "com.noshufou.android.su", "com.noshufou.android.su.elite", "eu.chainfire.supersu",
+            "com.koushikdutta.superuser", "com.thirdparty.superuser", "com.yellowes.su",
+            "com.topjohnwu.magisk", "me.weishu.kernelsu"};
+
+    /** isRooted: any of the checks below. */
+    public static boolean M(Context context) {
+        return Z(context) || J() || r();
+    }
+
+    /** isDevelopmentEnvironment: an emulator's build, which is signed with test keys. */
+    public static boolean L() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.PRODUCT.startsWith("sdk")
+                || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
+                || "1".equals(G("ro.kernel.qemu"));
+    }
+
+    /** The thorough check: a root manager app, su, dangerous props or test keys. */
+    public static boolean Z(Context context) {
+        PackageManager pm = context.getPackageManager();
+        for (String packageName : ROOT_APPS) {
+            try {
+                pm.getPackageInfo(packageName, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
+        return u() || q(false) || (Build.TAGS != null && Build.TAGS.contains("test-keys"));
+    }
+
+    /** emulatorSpecificRoot: adb runs as root on an emulator. */
+    public static boolean r() {
+        return L() && "1".equals(G("service.adb.root"));
+    }
+
+    /** suBinaryFound. */
+    public static boolean u() {
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** dangerousProps: a debuggable or insecure system. The flag is taken as callers pass it. */
+    public static boolean q(boolean flag) {
+        return "1".equals(G("ro.debuggable")) || "0".equals(G("ro.secure"));
+    }
+
+    /** hasObviousRootSigns: su or the Superuser app on the system. */
+    public static boolean J() {
+        return u() || new File("/system/app/Superuser.apk").exists();
+    }
+
+    /** A system property's value, or null when it can't be read. */
+    public static String G(String name) {
+        try {
+            return (String) SystemPropertiesHolder.systemPropertiesClass.getMethod("get", String.class).invoke(null, name);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

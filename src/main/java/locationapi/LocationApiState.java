@@ -1,0 +1,5 @@
+package locationapi;
+
+public final class LocationApiState {
+    public static int initFlag;
+}

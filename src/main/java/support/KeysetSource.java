@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * A keyset, as a KeysetStore holds it.
+ */
+public class KeysetSource {
+}
