@@ -5,18 +5,21 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.security.devicecheck.SystemPropertiesHolder;
+import emulator.EmulatorSignatures;
 
 /**
  * Root checks, each a reading of the device under the key that the plug-in stores it by. Only
  * Android's fixed paths are looked at.
  */
 public final class h_2 {
-    static final String[] SU_PATHS = {
+    static final ArrayList<String> SU_PATHS = new ArrayList<>(Arrays.asList(
             "/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/system/sd/xbin/su",
             "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
-            "/cache/su", "/data/su", "/dev/su"};
+            "/cache/su", "/data/su", "/dev/su"));
     static final String[] ROOT_APPS = {
             "com.noshufou.android.su", "com.noshufou.android.su.elite", "eu.chainfire.supersu",
             "com.koushikdutta.superuser", "com.thirdparty.superuser", "com.yellowes.su",
@@ -54,12 +57,7 @@ public final class h_2 {
 
     /** suBinaryFound. */
     public static boolean u() {
-        for (String path : SU_PATHS) {
-            if (new File(path).exists()) {
-                return true;
-            }
-        }
-        return false;
+        return EmulatorSignatures.anyPresent(SU_PATHS);
     }
 
     /** dangerousProps: a debuggable or insecure system. The flag is taken as callers pass it. */
