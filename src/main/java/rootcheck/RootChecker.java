@@ -2,7 +2,7 @@ package rootcheck;
 
 import android.os.Build;
 
-import com.google.android.gms.internal.auth.h_2;
+import com.google.android.gms.internal.auth.RootDetection;
 
 /**
  * The basic root check: test keys, su or the Superuser app.
@@ -15,6 +15,6 @@ public final class RootChecker {
     }
 
     public boolean runBasicCheck() {
-        return (Build.TAGS != null && Build.TAGS.contains("test-keys")) || h_2.J();
+        return (Build.TAGS != null && Build.TAGS.contains("test-keys")) || RootDetection.hasObviousRootSigns();
     }
 }

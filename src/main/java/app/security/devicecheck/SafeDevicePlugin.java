@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.google.android.gms.internal.auth.h_2;
+import com.google.android.gms.internal.auth.RootDetection;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
             ((ChannelReply) result).success("Android " + android.os.Build.VERSION.RELEASE);
         }
         else if (call.method.equals("isJailBroken")) {
-            ((ChannelReply) result).success(h_2.M(context));
+            ((ChannelReply) result).success(RootDetection.isRooted(context));
         }
         else if (call.method.equals("isRealDevice")) {
             ((ChannelReply) result).success(!isEmulator());
@@ -314,24 +314,24 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
         results.put("buildType",  buildType);
         // Only the eng and userdebug build types count as debuggable.
         results.put("isDebuggable", buildType.equals("eng") || buildType.equals("userdebug"));
-        results.put("isDevelopmentEnvironment", h_2.L());
+        results.put("isDevelopmentEnvironment", RootDetection.isDevelopmentEnvironment());
         results.put("basicRootCheck", detector.runBasicCheck());
-        results.put("rootBeerCheck", h_2.Z(context));
-        results.put("emulatorSpecificRoot", h_2.r());
-        results.put("suBinaryFound", h_2.u());
-        results.put("dangerousProps", h_2.q(false));
-        results.put("hasObviousRootSigns", h_2.J());
+        results.put("rootBeerCheck", RootDetection.rootBeerCheck(context));
+        results.put("emulatorSpecificRoot", RootDetection.emulatorSpecificRoot());
+        results.put("suBinaryFound", RootDetection.suBinaryFound());
+        results.put("dangerousProps", RootDetection.dangerousProps(false));
+        results.put("hasObviousRootSigns", RootDetection.hasObviousRootSigns());
         // Example: tags "release-keys" give false and "test-keys" gives true.
         results.put("hasTestKeys", buildTags != null && buildTags.contains("test-keys"));
         // Same as hasTestKeys, but forced to false whenever the isDevelopmentEnvironment value is
         // true.
-        results.put("buildTagsHasTestKeys", buildTags != null && buildTags.contains("test-keys") && !h_2.L());
-        results.put("ro.debuggable", h_2.G("ro.debuggable"));
-        results.put("ro.secure", h_2.G("ro.secure"));
-        results.put("service.adb.root", h_2.G("service.adb.root"));
-        results.put("ro.build.type", h_2.G("ro.build.type"));
-        results.put("ro.build.tags", h_2.G("ro.build.tags"));
-        results.put("isRooted", h_2.M(context));
+        results.put("buildTagsHasTestKeys", buildTags != null && buildTags.contains("test-keys") && !RootDetection.isDevelopmentEnvironment());
+        results.put("ro.debuggable", RootDetection.getSystemProperty("ro.debuggable"));
+        results.put("ro.secure", RootDetection.getSystemProperty("ro.secure"));
+        results.put("service.adb.root", RootDetection.getSystemProperty("service.adb.root"));
+        results.put("ro.build.type", RootDetection.getSystemProperty("ro.build.type"));
+        results.put("ro.build.tags", RootDetection.getSystemProperty("ro.build.tags"));
+        results.put("isRooted", RootDetection.isRooted(context));
         return results;
     }
 

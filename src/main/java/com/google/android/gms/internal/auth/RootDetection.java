@@ -15,7 +15,7 @@ import emulator.EmulatorSignatures;
  * Root checks, each a reading of the device under the key that the plug-in stores it by. Only
  * Android's fixed paths are looked at.
  */
-public final class h_2 {
+public final class RootDetection {
     static final ArrayList<String> SU_PATHS = new ArrayList<>(Arrays.asList(
             "/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/system/sd/xbin/su",
             "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
@@ -25,20 +25,20 @@ public final class h_2 {
             "com.koushikdutta.superuser", "com.thirdparty.superuser", "com.yellowes.su",
             "com.topjohnwu.magisk", "me.weishu.kernelsu"};
 
-    /** isRooted: any of the checks below. */
-    public static boolean M(Context context) {
-        return Z(context) || J() || r();
+    /** Any of the checks below. */
+    public static boolean isRooted(Context context) {
+        return rootBeerCheck(context) || hasObviousRootSigns() || emulatorSpecificRoot();
     }
 
-    /** isDevelopmentEnvironment: an emulator's build, which is signed with test keys. */
-    public static boolean L() {
+    /** An emulator's build, which is signed with test keys. */
+    public static boolean isDevelopmentEnvironment() {
         return Build.FINGERPRINT.startsWith("generic") || Build.PRODUCT.startsWith("sdk")
                 || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
-                || "1".equals(G("ro.kernel.qemu"));
+                || "1".equals(getSystemProperty("ro.kernel.qemu"));
     }
 
     /** The thorough check: a root manager app, su, dangerous props or test keys. */
-    public static boolean Z(Context context) {
+    public static boolean rootBeerCheck(Context context) {
         PackageManager pm = context.getPackageManager();
         for (String packageName : ROOT_APPS) {
             try {
@@ -47,31 +47,31 @@ public final class h_2 {
             } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
-        return u() || q(false) || (Build.TAGS != null && Build.TAGS.contains("test-keys"));
+        return suBinaryFound() || dangerousProps(false) || (Build.TAGS != null && Build.TAGS.contains("test-keys"));
     }
 
-    /** emulatorSpecificRoot: adb runs as root on an emulator. */
-    public static boolean r() {
-        return L() && "1".equals(G("service.adb.root"));
+    /** adb runs as root on an emulator. */
+    public static boolean emulatorSpecificRoot() {
+        return isDevelopmentEnvironment() && "1".equals(getSystemProperty("service.adb.root"));
     }
 
-    /** suBinaryFound. */
-    public static boolean u() {
+    /** An su binary at one of the usual paths. */
+    public static boolean suBinaryFound() {
         return EmulatorSignatures.anyPresent(SU_PATHS);
     }
 
-    /** dangerousProps: a debuggable or insecure system. The flag is taken as callers pass it. */
-    public static boolean q(boolean flag) {
-        return "1".equals(G("ro.debuggable")) || "0".equals(G("ro.secure"));
+    /** A debuggable or insecure system. The flag is taken as callers pass it. */
+    public static boolean dangerousProps(boolean flag) {
+        return "1".equals(getSystemProperty("ro.debuggable")) || "0".equals(getSystemProperty("ro.secure"));
     }
 
-    /** hasObviousRootSigns: su or the Superuser app on the system. */
-    public static boolean J() {
-        return u() || new File("/system/app/Superuser.apk").exists();
+    /** su or the Superuser app on the system. */
+    public static boolean hasObviousRootSigns() {
+        return suBinaryFound() || new File("/system/app/Superuser.apk").exists();
     }
 
     /** A system property's value, or null when it can't be read. */
-    public static String G(String name) {
+    public static String getSystemProperty(String name) {
         try {
             return (String) SystemPropertiesHolder.systemPropertiesClass.getMethod("get", String.class).invoke(null, name);
         } catch (Exception e) {
