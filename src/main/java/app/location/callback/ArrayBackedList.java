@@ -2,7 +2,7 @@ package app.location.callback;
 
 import java.util.Objects;
 
-import com.google.android.gms.internal.auth.m_2;
+import com.google.android.gms.internal.auth.Preconditions;
 
 /**
  * Only the first length slots of the array are elements. Any later slots are ignored.
@@ -42,7 +42,7 @@ public final class ArrayBackedList extends ImmutableList {
 
     @Override // java.util.List
     public final Object get(int i) {
-        m_2.c0(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         Object obj = this.array[i];
         // A null slot raises NullPointerException instead of being returned.
         Objects.requireNonNull(obj);

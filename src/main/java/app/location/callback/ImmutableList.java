@@ -2,7 +2,7 @@ package app.location.callback;
 
 import java.util.AbstractList;
 
-import com.google.android.gms.internal.auth.m_2;
+import com.google.android.gms.internal.auth.Preconditions;
 
 /**
  * A list that can't be changed, over the range getStartIndex to getEndIndex of a backing array.
@@ -28,7 +28,7 @@ public abstract class ImmutableList extends AbstractList {
 
     @Override // java.util.List
     public ImmutableList subList(int i, int i2) {
-        m_2.d0(i, i2, size());
+        Preconditions.checkPositionIndexes(i, i2, size());
         return new ImmutableSubList(this, i, i2 - i);
     }
 

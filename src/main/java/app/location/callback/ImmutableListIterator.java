@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 
 import collect.AbstractImmutableList;
 
-import com.google.android.gms.internal.auth.m_2;
+import com.google.android.gms.internal.auth.Preconditions;
 
 /**
  * Read-only two-way cursor over an ImmutableList. add and set always throw
@@ -24,7 +24,7 @@ public final class ImmutableListIterator extends AbstractImmutableList implement
         super(1);
         int size = immutableList.size();
         if (i < 0 || i > size) {
-            throw new IndexOutOfBoundsException(m_2.e0(i, "index", size));
+            throw new IndexOutOfBoundsException(Preconditions.badPositionIndex(i, "index", size));
         }
         // The size is fixed here, so hasNext compares against the length seen at construction.
         this.size = size;

@@ -1,6 +1,6 @@
 package app.location.callback;
 
-import com.google.android.gms.internal.auth.m_2;
+import com.google.android.gms.internal.auth.Preconditions;
 
 /**
  * View of a range of the parent list. It shares the parent's backing array and copies nothing.
@@ -41,13 +41,13 @@ public final class ImmutableSubList extends ImmutableList {
 
     @Override // java.util.List
     public final Object get(int i) {
-        m_2.c0(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         return this.parent.get(i + this.offset);
     }
 
     @Override // app.location.callback.ImmutableList
     public final ImmutableList subList(int i, int i2) {
-        m_2.d0(i, i2, this.length);
+        Preconditions.checkPositionIndexes(i, i2, this.length);
         int i3 = this.offset;
         return this.parent.subList(i + i3, i2 + i3);
     }

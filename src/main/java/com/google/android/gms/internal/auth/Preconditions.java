@@ -3,9 +3,9 @@ package com.google.android.gms.internal.auth;
 /**
  * Index checks of the immutable lists; each throws IndexOutOfBoundsException.
  */
-public final class m_2 {
+public final class Preconditions {
     /** The index of an element of a list of the given size. */
-    public static void c0(int index, int size) {
+    public static void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException(index < 0 ? "index (" + index + ") must not be negative"
                     : "index (" + index + ") must be less than size (" + size + ")");
@@ -13,18 +13,18 @@ public final class m_2 {
     }
 
     /** The range start to end, end exclusive, in a list of the given size. */
-    public static void d0(int start, int end, int size) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || start > size) {
-            throw new IndexOutOfBoundsException(e0(start, "start index", size));
+            throw new IndexOutOfBoundsException(badPositionIndex(start, "start index", size));
         }
         if (end < start || end > size) {
-            throw new IndexOutOfBoundsException(end < 0 || end > size ? e0(end, "end index", size)
+            throw new IndexOutOfBoundsException(end < 0 || end > size ? badPositionIndex(end, "end index", size)
                     : "end index (" + end + ") must not be less than start index (" + start + ")");
         }
     }
 
     /** The message for a position index outside 0..size. */
-    public static String e0(int index, String name, int size) {
+    public static String badPositionIndex(int index, String name, int size) {
         if (index < 0) {
             return name + " (" + index + ") must not be negative";
         }
