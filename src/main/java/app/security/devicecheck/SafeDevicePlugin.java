@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 
 import com.google.android.gms.internal.auth.RootDetection;
 import com.google.android.gms.location.LocationRequest;
@@ -116,7 +117,7 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
                 }
                 InstanceHost host = (InstanceHost)mockLocationState.client;
                 // Without fine location permission nothing is registered and the check stays idle.
-                if (android.support.v4.media.session.b_2.b((Context) host.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission((Context) host.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ((MockLocationState)host.listener).getClass();
                 }
                 else {

@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.os.Process;
@@ -6,9 +6,9 @@ import android.os.Process;
 /**
  * Stand-in for the Android support library's permission check, which can't be had here.
  */
-public final class b_2 {
+public final class ContextCompat {
     /** 0 when this process holds the permission, -1 when it doesn't. */
-    public static int b(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }
