@@ -36,7 +36,7 @@ public final class LocationApiClient extends ApiClient {
     @Override // api.ApiClient
     public void requestUpdates(LocationRequest request, ListenerHandle listener) {
         String provider;
-        switch (request.q) {
+        switch (request.priority) {
             case 100:
                 provider = LocationManager.GPS_PROVIDER;
                 break;
@@ -47,6 +47,6 @@ public final class LocationApiClient extends ApiClient {
                 provider = LocationManager.NETWORK_PROVIDER;
         }
         context.getSystemService(LocationManager.class)
-                .requestLocationUpdates(provider, request.r, 0.0F, listener.callback, listener.looper);
+                .requestLocationUpdates(provider, request.interval, 0.0F, listener.callback, listener.looper);
     }
 }

@@ -106,22 +106,22 @@ public final class MockLocationState {
         client.locationRequest = locationRequest;
         // Priority 100, 10 s interval, 5 s fastest interval.
         PriorityValidator.check(100);
-        locationRequest.q = 100;
+        locationRequest.priority = 100;
         LocationRequest request = (LocationRequest) client.locationRequest;
-        // These checks compare against the old interval, so they must run before r is replaced.
+        // These checks compare against the old interval, so they must run before it is replaced.
         // 3600000 / 6 = 600000 matches the starting fastest value, so it becomes 1666, which is
         // 10000 / 6.
-        long interval = request.r;
-        if (request.s == interval / 6L) {
-            request.s = 1666L;
+        long interval = request.interval;
+        if (request.fastestInterval == interval / 6L) {
+            request.fastestInterval = 1666L;
         }
-        // y follows the new interval only while it still equals the old one.
-        if (request.y == interval) {
-            request.y = 10000L;
+        // The maximum update age follows the new interval only while it still equals the old one.
+        if (request.maxUpdateAge == interval) {
+            request.maxUpdateAge = 10000L;
         }
-        // s ends at 5000 either way, because the next line overrides the 1666.
-        request.r = 10000L;
-        ((LocationRequest) client.locationRequest).s = 5000L;
+        // The fastest interval ends at 5000 either way, because the next line overrides the 1666.
+        request.interval = 10000L;
+        ((LocationRequest) client.locationRequest).fastestInterval = 5000L;
         this.client = client;
     }
 }
