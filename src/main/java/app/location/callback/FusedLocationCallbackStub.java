@@ -1,7 +1,6 @@
 package app.location.callback;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import binder.BinderStub;
 
@@ -18,10 +17,8 @@ public abstract class FusedLocationCallbackStub extends BinderStub implements Fu
             }
             onFlush();
         } else {
-            Parcelable.Creator<StatusResult> creator = StatusResult.CREATOR;
-            int loadFlag = ParcelHelper.loadFlag;
             // A leading zero marks a null result.
-            StatusResult statusResult = (StatusResult) (parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel));
+            StatusResult statusResult = parcel.readInt() == 0 ? null : StatusResult.CREATOR.createFromParcel(parcel);
             // The parcel read completes before onLocationResult runs.
             ParcelHelper.finishRead(parcel);
             onLocationResult(statusResult);

@@ -4,8 +4,6 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 
 public final class ParcelHelper {
-    public static int loadFlag;
-
     /** Fails when the parcel holds data that was not read. */
     public static void finishRead(Parcel parcel) {
         int unread = parcel.dataAvail();

@@ -9,12 +9,9 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.Objects;
 
 import api.ApiOptionDefaults;
-import api.ClientOptions;
 import api.ClientSettings;
 import app.location.callback.LocationApiClient;
 import checks.Checks;
-import hosting.ChannelHost;
-import locationapi.LocationApiState;
 import locationapi.PriorityValidator;
 import mock.MockLocationCallback;
 import storage.PreferencesProvider;
@@ -94,11 +91,8 @@ public final class MockLocationState {
         client.callback = new MockLocationCallback(client);
         client.context = context;
         client.listener = this;
-        int initFlag = LocationApiState.initFlag;
-        ClientOptions options = ApiOptionDefaults.NONE;
-        ClientSettings settings = ClientSettings.DEFAULT;
-        ChannelHost channelHost = LocationApiClient.channelHost;
-        client.locationHelper = new LocationApiClient(context, null, channelHost, options, settings);
+        client.locationHelper = new LocationApiClient(context, null, LocationApiClient.channelHost,
+                ApiOptionDefaults.NONE, ClientSettings.DEFAULT);
 
         WorkSource workSource = new WorkSource();
         LocationRequest locationRequest = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE,
@@ -107,21 +101,20 @@ public final class MockLocationState {
         // Priority 100, 10 s interval, 5 s fastest interval.
         PriorityValidator.check(100);
         locationRequest.priority = 100;
-        LocationRequest request = (LocationRequest) client.locationRequest;
         // These checks compare against the old interval, so they must run before it is replaced.
         // 3600000 / 6 = 600000 matches the starting fastest value, so it becomes 1666, which is
         // 10000 / 6.
-        long interval = request.interval;
-        if (request.fastestInterval == interval / 6L) {
-            request.fastestInterval = 1666L;
+        long interval = locationRequest.interval;
+        if (locationRequest.fastestInterval == interval / 6L) {
+            locationRequest.fastestInterval = 1666L;
         }
         // The maximum update age follows the new interval only while it still equals the old one.
-        if (request.maxUpdateAge == interval) {
-            request.maxUpdateAge = 10000L;
+        if (locationRequest.maxUpdateAge == interval) {
+            locationRequest.maxUpdateAge = 10000L;
         }
         // The fastest interval ends at 5000 either way, because the next line overrides the 1666.
-        request.interval = 10000L;
-        ((LocationRequest) client.locationRequest).fastestInterval = 5000L;
+        locationRequest.interval = 10000L;
+        locationRequest.fastestInterval = 5000L;
         this.client = client;
     }
 }

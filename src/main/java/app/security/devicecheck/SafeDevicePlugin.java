@@ -29,7 +29,7 @@ import listener.ListenerHandle;
 import mock.MockLocationCallback;
 import plugin.EnginePlugin;
 import plugin.PluginBinding;
-import registration.Lifecycle;
+import runOnUiQueue.Lifecycle;
 import reply.ChannelReply;
 import rootcheck.RootChecker;
 import support.InstanceHost;
@@ -124,7 +124,6 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
                     LocationRequest locationRequest = (LocationRequest)host.locationRequest;
                     Looper looper = Looper.getMainLooper();
                     ApiClient apiClient = (LocationApiClient) host.locationHelper;
-                    apiClient.getClass();
                     // If no main looper is available, the current thread's looper is used. A
                     // thread without one fails here.
                     if (looper == null) {
@@ -169,7 +168,6 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
      * Emulator heuristics based on build fields, system properties, the CPU architecture and known artifacts.
      */
     private boolean isEmulator() {
-        ArrayList commonArtifacts = EmulatorSignatures.commonArtifacts;
         // The checks run from cheap build-field tests to file lookups. The first match returns
         // true.
         String fingerprint = Build.FINGERPRINT;
@@ -299,7 +297,6 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
      * reads.
      */
     private Map<String, Object> checkForRootDetails() {
-        Context context = this.context;
         Map<String, Object> results = new HashMap<>();
         int apiLevel = Build.VERSION.SDK_INT;
         final RootChecker detector = new RootChecker(6);

@@ -1,5 +1,0 @@
-package locationapi;
-
-public final class LocationApiState {
-    public static int initFlag;
-}
