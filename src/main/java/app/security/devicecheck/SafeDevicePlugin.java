@@ -29,7 +29,7 @@ import listener.ListenerHandle;
 import mock.MockLocationCallback;
 import plugin.EnginePlugin;
 import plugin.PluginBinding;
-import runOnUiQueue.Lifecycle;
+import registration.Lifecycle;
 import reply.ChannelReply;
 import rootcheck.RootChecker;
 import support.InstanceHost;
@@ -109,8 +109,8 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
         else if (call.method.equals("init")) {
             // The arguments must be a map holding a Boolean under "mockLocationCheckEnabled".
             Map<String, Object> args = (Map<String, Object>) call.arguments;
-            Boolean b = (Boolean)args.get("mockLocationCheckEnabled");
-            if (b) {
+            Boolean mockLocationCheckEnabled = (Boolean)args.get("mockLocationCheckEnabled");
+            if (mockLocationCheckEnabled) {
                 // The state is created once and reused by later init calls.
                 if (null == mockLocationState) {
                     mockLocationState = new MockLocationState(context);
@@ -138,15 +138,15 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
                     listenerHolder.active = true;
                     listenerHolder.listener = listener;
                     RegexMatch registerCall = new RegexMatch(listenerHolder, 4, locationRequest);
-                    Lifecycle runOnUiQueue = new Lifecycle();
-                    runOnUiQueue.enabled = true;
-                    runOnUiQueue.registerCall = registerCall;
+                    Lifecycle registration = new Lifecycle();
+                    registration.enabled = true;
+                    registration.registerCall = registerCall;
                     // The holder, the register call and the lifecycle must all refer to the same
                     // listener handle.
-                    runOnUiQueue.listenerHolder = listenerHolder;
-                    runOnUiQueue.listener = listener;
-                    runOnUiQueue.methodKey = 2436;
-                    apiClient.registerListener(runOnUiQueue.build());
+                    registration.listenerHolder = listenerHolder;
+                    registration.listener = listener;
+                    registration.methodKey = 2436;
+                    apiClient.registerListener(registration.build());
                 }
             }
             else {
@@ -343,8 +343,8 @@ public class SafeDevicePlugin implements EnginePlugin, CallHandler {
         try {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             // These are the application flags. Only the FLAG_EXTERNAL_STORAGE bit decides.
-            int installLocation = pi.applicationInfo.flags;
-            if ((installLocation & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == ApplicationInfo.FLAG_EXTERNAL_STORAGE) {
+            int flags = pi.applicationInfo.flags;
+            if ((flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == ApplicationInfo.FLAG_EXTERNAL_STORAGE) {
                 // app was installed on SDcard
                 isOnExternalStorage = true;
             }
