@@ -33,7 +33,7 @@ public final class KeysetStore
             PreferenceManager.getDefaultSharedPreferences(appContext).edit();
         }
         else {
-            appContext.getSharedPreferences(sharedPreferencesFileName, 0).edit();
+            appContext.getSharedPreferences(sharedPreferencesFileName, Context.MODE_PRIVATE).edit();
         }
 
         // The keyset is taken from the configuration as given.
