@@ -15,9 +15,9 @@ public final class ArrayBackedList extends ImmutableList {
     public final transient Object[] array;
     public final transient int length;
 
-    public ArrayBackedList(int i, Object[] objArr) {
-        this.array = objArr;
-        this.length = i;
+    public ArrayBackedList(int length, Object[] array) {
+        this.array = array;
+        this.length = length;
     }
 
     @Override // app.location.callback.ImmutableList

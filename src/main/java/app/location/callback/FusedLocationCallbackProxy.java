@@ -10,8 +10,8 @@ import binder.BinderProxy;
  * Caller-side binder wrapper. The arguments pass straight to BinderProxy.
  */
 public final class FusedLocationCallbackProxy extends BinderProxy implements FusedLocationCallback {
-    public FusedLocationCallbackProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public FusedLocationCallbackProxy(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 
     @Override // app.location.callback.FusedLocationCallback

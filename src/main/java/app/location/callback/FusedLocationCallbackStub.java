@@ -10,9 +10,9 @@ public abstract class FusedLocationCallbackStub extends BinderStub implements Fu
     }
 
     @Override // binder.BinderStub
-    public final boolean onTransact(Parcel parcel, int i) {
-        if (i != 1) {
-            if (i != 2) {
+    public final boolean onTransact(Parcel parcel, int code) {
+        if (code != 1) {
+            if (code != 2) {
                 return false;
             }
             onFlush();

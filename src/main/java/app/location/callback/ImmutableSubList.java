@@ -10,10 +10,10 @@ public final class ImmutableSubList extends ImmutableList {
     public final transient int offset;
     public final ImmutableList parent;
 
-    public ImmutableSubList(ImmutableList immutableList, int i, int i2) {
-        this.parent = immutableList;
-        this.offset = i;
-        this.length = i2;
+    public ImmutableSubList(ImmutableList parent, int offset, int length) {
+        this.parent = parent;
+        this.offset = offset;
+        this.length = length;
     }
 
     @Override // app.location.callback.ImmutableList

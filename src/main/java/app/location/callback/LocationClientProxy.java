@@ -8,7 +8,7 @@ import binder.BinderProxy;
  * Binder wrapper with no methods of its own. The arguments pass to BinderProxy.
  */
 public final class LocationClientProxy extends BinderProxy {
-    public LocationClientProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public LocationClientProxy(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 }
